@@ -1,0 +1,1 @@
+<!-- Analytics is an outside service: this placeholder stands in for its script and adds nothing. -->
