@@ -76,7 +76,7 @@ class gsp_expert_searchindex_gsp extends GroovyPage {
 						printHtmlPart(29)
 						expressionOut.print(layer.pid)
 						printHtmlPart(30)
-						expressionOut.print((layer.name == criteria.imcra) ? "selected='selected'" : "")
+						expressionOut.print((layer.pid == criteria.myLayerPid) ? "selected='selected'" : "")
 						printHtmlPart(31)
 						expressionOut.print(layer.name)
 						printHtmlPart(32)

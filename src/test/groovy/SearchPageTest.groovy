@@ -5,10 +5,10 @@ import static org.junit.Assert.*
 class SearchPageTest {
     private static String render(Map extra) {
         RenderPage.render('gsp_expert_searchindex_gsp', [
-                criteria: [imcra: 'Tasmanian Shelf', queryDescription: 'Sharks & <rays>'],
+                criteria: [imcra: 'Tasmanian Shelf', myLayerPid: 'ml1', queryDescription: 'Sharks & <rays>'],
                 bathomeValues: ['coastal/shallow water (0-40m)', 'shelf (40-200m)'],
                 fishGroups: [display: ['Sharks'], keys: ['sharks']], allFamilies: ['Carcharhinidae'],
-                myLayer: [], imcras: [[pid: 'im1', name: 'Central'], [pid: 'im2', name: 'Tasmanian Shelf']],
+                myLayer: [[pid: 'ml1', name: 'My bay']], imcras: [[pid: 'im1', name: 'Central'], [pid: 'im2', name: 'Tasmanian Shelf']],
                 localities: [Sydney: [lat: -33.9]], key: 'k42'] + extra)
     }
 
@@ -21,6 +21,7 @@ class SearchPageTest {
         assertTrue html.contains('Sharks &amp; &lt;rays&gt;')
         assertTrue html.contains('<option value="Tasmanian Shelf" id="im2" selected=\'selected\'>')
         assertTrue html.contains('<option value="Central" id="im1" >')
+        assertTrue html.contains('<option value="ml1" id="ml1" selected=\'selected\'>My bay</option>')
         assertTrue html.contains('<option value="coastal/shallow water (0-40m)" selected="selected">')
         assertTrue html.contains('var localities = {"Sydney":{"lat":-33.9}};')
     }
